@@ -77,7 +77,7 @@ public class Game extends BasicGameState implements InputListener {
     public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int i) throws SlickException {
         timer -= i;
 
-        if (Math.abs(timer) < 5) {
+        if (timer <= 0 && timer + i > 0) {
             showSign = true;
             randX = new Random().nextInt(7);
             System.out.println("a");
@@ -93,7 +93,7 @@ public class Game extends BasicGameState implements InputListener {
             lineY = 0;
             timer = 10000;
 
-            if ((randX - 1) * (gameContainer.getWidth()/7) > x || (randX + 1) * (gameContainer.getWidth()/7) < x)
+            if (randX * (gameContainer.getWidth()/7) > x || (randX + 1) * (gameContainer.getWidth()/7) < x)
                 System.exit(0);
 
         }

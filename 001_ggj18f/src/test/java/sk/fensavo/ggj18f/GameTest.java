@@ -2,6 +2,7 @@ package sk.fensavo.ggj18f;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
 import java.lang.reflect.Field;
@@ -55,12 +56,15 @@ public class GameTest {
             }
         });
         try {
-            update(game, container, 200);
+            randX.setInt(game, -1);
+            update(game, container, 667, 15);
+            assertNotEquals(-1, randX.getInt(game));
             game.mouseMoved(0, 0, randX.getInt(game) * 100 + 50, 0);
-            update(game, container, 417);
-            game.mouseMoved(0, 0, randX.getInt(game) < 5 ? 650 : 50, 0);
+            update(game, container, 416, 50);
+            randX.setInt(game, 3);
+            game.mouseMoved(0, 0, 250, 0);
             try {
-                update(game, container, 217);
+                update(game, container, 217, 50);
                 fail("the game went on with the rocket outside the gap");
             } catch (SecurityException e) {
                 assertEquals("exit 0", e.getMessage());
@@ -70,9 +74,9 @@ public class GameTest {
         }
     }
 
-    private void update(Game game, AppGameContainer container, int times) throws SlickException {
+    private void update(Game game, AppGameContainer container, int times, int delta) throws SlickException {
         for (int i = 0; i < times; i++) {
-            game.update(container, game.main, 50);
+            game.update(container, game.main, delta);
         }
     }
 }

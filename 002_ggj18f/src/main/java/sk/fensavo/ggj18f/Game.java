@@ -65,7 +65,7 @@ public class Game extends BasicGameState implements InputListener {
     @Override
     public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int delta) throws SlickException {
         timer -= delta;
-        if(Math.abs(timer) < 5) {
+        if(timer <= 0 && timer + delta > 0) {
             showWarning = true;
             randX = (new Random()).nextInt(7);
             System.out.println("a");
@@ -79,7 +79,7 @@ public class Game extends BasicGameState implements InputListener {
             showLines = false;
             lineY = 0;
             timer = 10000;
-            if((randX - 1) * (gameContainer.getWidth() / 7) > rocketX ||
+            if(randX * (gameContainer.getWidth() / 7) > rocketX ||
                  (randX + 1) * (gameContainer.getWidth() / 7) < rocketX) {
                 System.exit(0);
             }
