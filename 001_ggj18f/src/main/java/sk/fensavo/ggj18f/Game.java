@@ -74,10 +74,10 @@ public class Game extends BasicGameState implements InputListener {
     }
 
     @Override
-    public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int i) throws SlickException {
-        timer -= i;
+    public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int delta) throws SlickException {
+        timer -= delta;
 
-        if (timer <= 0 && timer + i > 0) {
+        if (timer <= 0 && timer + delta > 0) {
             showSign = true;
             randX = new Random().nextInt(7);
             System.out.println("a");

@@ -38,7 +38,7 @@ public class Splash extends BasicGameState {
     }
 
     @Override
-    public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int i) throws SlickException {
+    public void update(GameContainer gameContainer, StateBasedGame stateBasedGame, int delta) throws SlickException {
 
         if (loadIndex < Holder.links.size()) {
             Holder.images.add(new Image(Holder.links.get(loadIndex)));
