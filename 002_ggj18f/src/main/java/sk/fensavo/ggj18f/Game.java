@@ -67,7 +67,7 @@ public class Game extends BasicGameState implements InputListener {
         timer -= delta;
         if(timer <= 0 && timer + delta > 0) {
             showWarning = true;
-            randX = (new Random()).nextInt(7);
+            randX = new Random().nextInt(7);
             System.out.println("a");
         }
         if(timer < -5000) {

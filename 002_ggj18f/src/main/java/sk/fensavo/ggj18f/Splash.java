@@ -37,12 +37,10 @@ public class Splash extends BasicGameState {
         if(linkIndex < Holder.links.size()) {
             Holder.images.add(new Image(Holder.links.get(linkIndex)));
             linkIndex++;
-        } else {
-            if (ready) {
-                main.addState(new Game(main));
-                main.getState(1).init(gameContainer, main);
-                main.enterState(1);
-            }
+        } else if (ready) {
+            main.addState(new Game(main));
+            main.getState(1).init(gameContainer, main);
+            main.enterState(1);
         }
     }
 }
